@@ -1,0 +1,18 @@
+package com.github.rallaro.accelerator
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each property is bound to its JSON key; imgurl maps to imageUrl.
+ */
+@Suppress("PropertyName")
+data class BackgroundImageResponse(
+    @SerializedName("code")
+    val code: Int,
+    @SerializedName("imgurl")
+    val imageUrl: String,
+    @SerializedName("width")
+    val width: Int,
+    @SerializedName("height")
+    val height: Int
+)

@@ -1,0 +1,16 @@
+package com.github.rallaro.accelerator
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 更新日志项
+ */
+@Suppress("PropertyName")
+data class ChangelogItem(
+    @SerializedName("version")
+    val version: String,
+    @SerializedName("date")
+    val date: String,
+    @SerializedName("changes")
+    val changes: List<String>
+)
