@@ -3,6 +3,7 @@ package com.github.rallaro.accelerator
 import android.app.DownloadManager
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -965,9 +966,7 @@ class MainActivity : AppCompatActivity() {
                         if (!responseBody.isNullOrEmpty()) {
                             val versionInfo = gson.fromJson(responseBody, VersionInfo::class.java)
                             
-                            withContext(Dispatchers.Main) {
-                                handleVersionInfo(versionInfo)
-                            }
+                            withContext(Dispatchers.Main, VersionInfoHandler(this@MainActivity, versionInfo))
                         }
                     }
                 }
@@ -981,7 +980,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * 比较版本号，有新版本时显示更新对话框
      */
-    private fun handleVersionInfo(versionInfo: VersionInfo) {
+    internal fun handleVersionInfo(versionInfo: VersionInfo) {
         val versionName = packageManager.getPackageInfo(packageName, 0).versionName
         // longVersionCode packs versionCodeMajor into the upper 32 bits; toInt() keeps only the
         // lower 32, the plain versionCode that the server value is compared with.
@@ -1013,7 +1012,7 @@ class MainActivity : AppCompatActivity() {
         val changelogText = if (!versionInfo.changelog.isNullOrEmpty()) {
             // All changelog entries are flattened into one bulleted list. For example, entries
             // ["A"] and ["B","C"] give "• A\n• B\n• C".
-            versionInfo.changelog.flatMap { it.changes }.joinToString("\n") { "• $it" }
+            versionInfo.changelog.flatMap { it.changes }.joinToString("\n", transform = ChangelogLineFormatter)
         } else {
             "• 性能优化和问题修复"
         }
@@ -1038,17 +1037,67 @@ class MainActivity : AppCompatActivity() {
             layoutButtons.visibility = android.view.View.VISIBLE
             btnForceUpdate.visibility = android.view.View.GONE
             
+            val updateClickListener = UpdateConfirmClickListener(
+                this, versionInfo.version, versionInfo.downloadUrl,
+                versionInfo.updateDescription, versionInfo.updateTime, changelogText
+            )
             dialogView.findViewById<Button>(R.id.btnUpdateNow).setOnClickListener {
-                downloadUpdate(versionInfo.downloadUrl)
-                dialog.dismiss()
+                updateClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
             }
             
             dialogView.findViewById<Button>(R.id.btnLater).setOnClickListener {
-                dialog.dismiss()
+                updateClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
             }
         }
         
         dialog.show()
+    }
+    
+    /**
+     * 更新对话框按钮的处理：立即更新时显示下载方式列表，其他按钮只关闭对话框
+     */
+    fun onUpdateConfirmed(
+        version: String,
+        downloadUrl: String,
+        updateDescription: String,
+        updateTime: String,
+        changelogText: String,
+        dialog: DialogInterface,
+        which: Int
+    ) {
+        dialog.dismiss()
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            val options = arrayOf("📱 应用内下载", "🌐 系统下载")
+            AlertDialog.Builder(this)
+                .setTitle("🚀 下载 $version")
+                .setItems(options, DownloadOptionClickListener(
+                    options, this, version, downloadUrl, updateDescription, updateTime, changelogText
+                ))
+                .show()
+        }
+    }
+    
+    /**
+     * 下载方式列表的处理
+     */
+    fun onDownloadOptionSelected(
+        options: Array<String>,
+        version: String,
+        downloadUrl: String,
+        updateDescription: String,
+        updateTime: String,
+        changelogText: String,
+        dialog: DialogInterface,
+        which: Int
+    ) {
+        when (options[which]) {
+            "📱 应用内下载" -> showDownloadLocationDialog(
+                downloadUrl, binding.webView.settings.userAgentString, null,
+                "application/vnd.android.package-archive", getFileNameFromUrl(downloadUrl)
+            )
+            "🌐 系统下载" -> downloadUpdate(downloadUrl)
+        }
+        dialog.dismiss()
     }
     
     /**
@@ -1086,9 +1135,7 @@ class MainActivity : AppCompatActivity() {
                             // This code is a field in the JSON body, separate from the HTTP status
                             // already checked by isSuccessful.
                             if (backgroundResponse.code == 200) {
-                                withContext(Dispatchers.Main) {
-                                    setBackgroundImage(backgroundResponse.url)
-                                }
+                                withContext(Dispatchers.Main, BackgroundImageApplier(this@MainActivity, backgroundResponse))
                             }
                         }
                     }
@@ -1103,7 +1150,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * 设置背景图片
      */
-    private fun setBackgroundImage(imageUrl: String) {
+    internal fun setBackgroundImage(imageUrl: String) {
         try {
             // 设置 WebView 背景为半透明白色，让背景图片透出来
             binding.webView.setBackgroundColor(0x80FFFFFF.toInt())
@@ -1146,18 +1193,7 @@ class MainActivity : AppCompatActivity() {
                             val backgroundResponse = gson.fromJson(responseBody, BackgroundImageResponse::class.java)
                             
                             if (backgroundResponse.code == 200) {
-                                withContext(Dispatchers.Main) {
-                                    Glide.with(this@MainActivity)
-                                        .load(backgroundResponse.url)
-                                        .into(object : CustomTarget<Drawable>() {
-                                            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                                                dialogView.background = resource
-                                            }
-                                            
-                                            override fun onLoadCleared(placeholder: Drawable?) {
-                                            }
-                                        })
-                                }
+                                withContext(Dispatchers.Main, DialogBackgroundImageLoader(dialogView, this@MainActivity, backgroundResponse))
                             }
                         }
                     }
