@@ -9,7 +9,8 @@
  *
  * - update.example/github-proxy.json: the feed file it is given; 404 when it has none.
  * - www.loliapi.com/acg/: picks one of its images and answers with code 200, that image's URL
- *   and its real width and height; www.loliapi.com/images/<name> serves that image.
+ *   and its real width and height (code 404 when it holds none); www.loliapi.com/images/<name>
+ *   serves that image.
  * - anything else: 404.
  */
 package stubs
@@ -89,7 +90,9 @@ class StubServers(private val feed: File?, private val images: List<File>) : Clo
         return when {
             host == FEED_HOST && path == "/github-proxy.json" && feed != null ->
                 MockResponse().setHeader("Content-Type", "application/json").setBody(feed.readText())
-            host == IMAGE_HOST && path == "/acg/" && images.isNotEmpty() -> {
+            host == IMAGE_HOST && path == "/acg/" && images.isEmpty() ->
+                MockResponse().setHeader("Content-Type", "application/json").setBody("""{"code":404}""")
+            host == IMAGE_HOST && path == "/acg/" -> {
                 val image = images.random()
                 val size = ImageIO.read(image)
                 MockResponse().setHeader("Content-Type", "application/json").setBody(

@@ -719,12 +719,11 @@ class MainActivity : AppCompatActivity() {
         if (contentDisposition == null) return null
         
         // Order matters: the RFC 5987 form is tried first, then the quoted form. The bare pattern
-        // would also match a quoted value with its quotes, e.g. filename="a b.zip" would yield
-        // "\"a b.zip\"".
+        // takes no quotes, so a quoted value that reduces to nothing ("" or "..") falls through.
         val patterns = arrayOf(
             "filename\\*=UTF-8''([^;]+)",
             "filename=\"([^\"]+)\"",
-            "filename=([^;]+)"
+            "filename=([^;\"]+)"
         )
         
         for (pattern in patterns) {
