@@ -73,8 +73,6 @@ class AppStart {
         }
     }
 
-    private fun contentRoot(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-
     /** Prints the visible texts under [view] and draws it to target/start/[name].png. */
     private fun show(name: String, view: View) {
         if (view.width == 0) {
