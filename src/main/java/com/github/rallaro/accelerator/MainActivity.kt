@@ -70,6 +70,7 @@ class MainActivity : AppCompatActivity() {
     // 后台协程任务
     private var updateCheckJob: Job? = null
     private var backgroundImageJob: Job? = null
+    private var dialogBackgroundImageJob: Job? = null
     
     /**
      * 活动创建时的初始化方法
@@ -110,8 +111,8 @@ class MainActivity : AppCompatActivity() {
         // 显示欢迎信息
         binding.root.postDelayed({
             // Posting to the root view runs the dialog on the main thread 1000 ms after onCreate,
-            // after the first layout.
-            showWelcomeDialog()
+            // after the first layout. An instance destroyed by then (a rotation) shows none.
+            if (!isDestroyed) showWelcomeDialog()
         }, 1000) // 延迟1秒显示
     }
     
@@ -145,8 +146,8 @@ class MainActivity : AppCompatActivity() {
                 // 默认缓存策略
                 cacheMode = WebSettings.LOAD_DEFAULT
                 
-                // 混合内容模式，允许所有混合内容加载
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                // 混合内容模式，安全页面不加载任何 HTTP 内容
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 
                 // 渲染相关设置
                 setRenderPriority(WebSettings.RenderPriority.HIGH)
@@ -195,7 +196,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 
                 // The progress bar and refresh spinner are shown here and cleared in both
-                // onPageFinished and onReceivedError.
+                // onPageFinished and onReceivedError (for a main-frame error).
                 override fun onPageStarted(view: WebView?, url: String?, favicon: android.graphics.Bitmap?) {
                     super.onPageStarted(view, url, favicon)
                     // 页面开始加载时显示进度条
@@ -220,12 +221,14 @@ class MainActivity : AppCompatActivity() {
                     // 再次注入自定义 CSS
                     injectCustomCSS()
                     
-                    // 更新连接状态
-                    updateConnectionStatus(true)
+                    // 更新连接状态：错误页面（about:blank 或 data:）显示未连接
+                    updateConnectionStatus(url?.startsWith("http") == true)
                 }
                 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
+                    // 图片、脚本等子资源的错误不替换整个页面
+                    if (request?.isForMainFrame == false) return
                     // 加载错误时隐藏进度条
                     binding.progressBar.visibility = android.view.View.GONE
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -730,9 +733,10 @@ class MainActivity : AppCompatActivity() {
             val regex = pattern.toRegex(RegexOption.IGNORE_CASE)
             val matchResult = regex.find(contentDisposition)
             if (matchResult != null) {
-                // The match is always URL-decoded, so "a%20b.zip" and "a+b.zip" both become "a
-                // b.zip".
-                val decoded = java.net.URLDecoder.decode(matchResult.groupValues[1].trim(), "UTF-8")
+                // The match is URL-decoded, so "a%20b.zip" and "a+b.zip" both become "a b.zip". A
+                // value that is not valid percent-encoding, such as "50% off.pdf", is kept as it is.
+                val raw = matchResult.groupValues[1].trim()
+                val decoded = try { java.net.URLDecoder.decode(raw, "UTF-8") } catch (e: IllegalArgumentException) { raw }
                 // If the decoded name reduces to nothing, the next pattern is tried instead of
                 // returning null.
                 sanitizeFileName(decoded)?.let { return it }
@@ -1179,7 +1183,7 @@ class MainActivity : AppCompatActivity() {
     private fun loadDialogBackgroundImage(dialogView: View) {
         // This fetch is separate from the root background request, so the dialog and the page may
         // get different images from the same API.
-        CoroutineScope(Dispatchers.IO).launch {
+        dialogBackgroundImageJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val request = Request.Builder()
                     .url(backgroundImageUrl)
@@ -1432,6 +1436,7 @@ class MainActivity : AppCompatActivity() {
         // withContext checks for cancellation on entry, so a cancelled job never reaches
         // handleVersionInfo or setBackgroundImage after the activity is gone.
         backgroundImageJob?.cancel()
+        dialogBackgroundImageJob?.cancel()
         
         // 清理 WebView 资源，避免内存泄漏
         binding.webView.destroy()

@@ -50,6 +50,8 @@ class SplashActivity : AppCompatActivity() {
     private val animatorList = mutableListOf<android.animation.Animator>()
     private val backgroundImageUrl = "https://www.loliapi.com/acg/"
     private var backgroundImageJob: Job? = null
+    // 所有延时任务都经由它，onDestroy 时一并移除
+    private val handler = Handler(Looper.getMainLooper())
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +68,7 @@ class SplashActivity : AppCompatActivity() {
         startAnimations()
         
         // 4秒后跳转到主界面
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             startMainActivity()
         }, splashDuration)
     }
@@ -267,17 +269,17 @@ class SplashActivity : AppCompatActivity() {
          }
 
          // 6. 持续炫酷动画效果
-         Handler(Looper.getMainLooper()).postDelayed({
+         handler.postDelayed({
              startAdvancedAnimations()
          }, 1000)
          
          // 7. 粒子系统动画
-         Handler(Looper.getMainLooper()).postDelayed({
+         handler.postDelayed({
              startParticleSystem()
          }, 1800)
          
          // 8. 光效特效动画
-         Handler(Looper.getMainLooper()).postDelayed({
+         handler.postDelayed({
              startGlowEffects()
          }, 2200)
      }
@@ -574,9 +576,11 @@ class SplashActivity : AppCompatActivity() {
         exitAnimatorSet.play(backgroundFade).after(textExit)
         
         // Navigation and finish wait for the whole set to end, so the screen is fully transparent
-        // before MainActivity is shown.
+        // before MainActivity is shown. An instance destroyed meanwhile (a rotation) opens nothing:
+        // its successor runs its own splash.
         exitAnimatorSet.addListener(object : android.animation.AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: android.animation.Animator) {
+                if (isDestroyed) return
                 val intent = Intent(this@SplashActivity, MainActivity::class.java)
                 startActivity(intent)
                 // Must follow startActivity to replace the default window transition with a
@@ -605,6 +609,7 @@ class SplashActivity : AppCompatActivity() {
     
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         cleanupAnimations()
         backgroundImageJob?.cancel()
     }

@@ -94,6 +94,7 @@ class FileDownloadTest {
         assertEquals("报告 1.pdf", fileName(url, "attachment; filename*=UTF-8''%E6%8A%A5%E5%91%8A%201.pdf"))
         assertEquals("a b.zip", fileName(url, "attachment; filename=\"a b.zip\""))
         assertEquals("bare.txt", fileName(url, "attachment; filename=bare.txt; size=3"))
+        assertEquals("50% off.pdf", fileName(url, "attachment; filename=\"50% off.pdf\""))
         assertEquals("x.apk", fileName(url, "attachment; filename=\"../../x.apk\""))
         assertEquals("archive.tar.gz", fileName(url, "attachment; filename=\"..\""))
         assertEquals("archive.tar.gz", fileName(url, "attachment; filename=\"\""))

@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
@@ -46,9 +47,9 @@ class MainScreenTest {
     @After
     fun stop() = stub.close()
 
-    private fun request(url: String) = object : WebResourceRequest {
+    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
         override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = true
         override fun getMethod() = "GET"
@@ -63,6 +64,7 @@ class MainScreenTest {
         assertEquals("已连接", activity.findViewById<TextView>(R.id.statusText).text.toString())
         assertTrue(webView.settings.javaScriptEnabled)
         assertEquals("GitHubProxyApp/1.0 (Android; Mobile App)", webView.settings.userAgentString)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
         assertEquals("https://proxy.example/", shadowWebView.lastLoadedUrl)
 
         val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
@@ -92,11 +94,15 @@ class MainScreenTest {
     @Test
     fun failedLoadShowsTheErrorPage() {
         val client = shadowWebView.webViewClient
-        client.onPageStarted(webView, "https://proxy.example/", null)
-        client.onReceivedError(webView, request("https://proxy.example/"), object : WebResourceError() {
+        val error = object : WebResourceError() {
             override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
-        })
+        }
+        client.onPageStarted(webView, "https://proxy.example/", null)
+        // A failed image or script leaves the page as it is
+        client.onReceivedError(webView, request("https://proxy.example/logo.png", mainFrame = false), error)
+        assertEquals(null, shadowWebView.lastLoadDataWithBaseURL)
+        client.onReceivedError(webView, request("https://proxy.example/"), error)
         assertTrue(shadowWebView.lastLoadDataWithBaseURL.data.contains("网络连接失败"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
         assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)

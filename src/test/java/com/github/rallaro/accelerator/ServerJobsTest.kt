@@ -79,6 +79,11 @@ class ServerJobsTest {
         awaitUntil { snackbarTexts(activity) == listOf("节点地址已复制到剪贴板") }
         welcome.findViewById<View>(R.id.btnStartUsing).performClick()
         assertFalse(welcome.isShowing)
+
+        // An instance that goes (a rotation) within its first second shows none
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        advanceBy(1000)
+        assertNull(shownDialogWith(R.id.btnStartUsing))
     }
 
     @Test

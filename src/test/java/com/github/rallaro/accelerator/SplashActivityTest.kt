@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.LayerDrawable
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,6 +37,26 @@ class SplashActivityTest {
         advanceBy(2500)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun recreatedSplashOpensMainOnce() = emptyStub().use {
+        // A rotation before the exit, and one during it: the first instance goes, a second comes
+        for (recreateAt in listOf(1000L, 4300L)) {
+            val first = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            advanceBy(recreateAt)
+            val circle = first.get().findViewById<View>(R.id.decorCircle4)
+            val circleAlpha = circle.alpha
+            first.pause().stop().destroy()
+            val second = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            // The first instance's delays, looping animators and exit went with it
+            advanceBy(4500)
+            assertNull(shadowOf(second).peekNextStartedActivity())
+            assertEquals(circleAlpha, circle.alpha)
+            advanceBy(1000)
+            assertEquals(MainActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
+            assertNull(shadowOf(second).peekNextStartedActivity())
+        }
     }
 
     @Test
