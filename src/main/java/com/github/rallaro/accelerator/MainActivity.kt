@@ -984,7 +984,6 @@ class MainActivity : AppCompatActivity() {
      * 比较版本号，有新版本时显示更新对话框
      */
     internal fun handleVersionInfo(versionInfo: VersionInfo) {
-        val versionName = packageManager.getPackageInfo(packageName, 0).versionName
         // longVersionCode packs versionCodeMajor into the upper 32 bits; toInt() keeps only the
         // lower 32, the plain versionCode that the server value is compared with.
         val currentVersionCode = packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt()
@@ -1212,10 +1211,6 @@ class MainActivity : AppCompatActivity() {
      * 设置自定义标题栏
      */
     private fun setupCustomToolbar() {
-        // 获取连接状态指示器
-        val statusIndicator = findViewById<View>(R.id.statusIndicator)
-        val statusText = findViewById<TextView>(R.id.statusText)
-        
         // 设置菜单按钮事件
         val menuButton = findViewById<View>(R.id.menuButton)
         // findViewById returns null when the layout has no such id, so the listener is attached
