@@ -200,7 +200,7 @@ class MainActivity : AppCompatActivity() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: android.graphics.Bitmap?) {
                     super.onPageStarted(view, url, favicon)
                     // 页面开始加载时显示进度条
-                    binding.progressBar.visibility = android.view.View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                     binding.swipeRefreshLayout.isRefreshing = true
                     
                     // 注入自定义 CSS 隐藏浏览器元素
@@ -210,7 +210,7 @@ class MainActivity : AppCompatActivity() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     // 页面加载完成时隐藏进度条
-                    binding.progressBar.visibility = android.view.View.GONE
+                    binding.progressBar.visibility = View.GONE
                     binding.swipeRefreshLayout.isRefreshing = false
                     
                     // 显示 WebView 的淡入动画
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity() {
                     // 图片、脚本等子资源的错误不替换整个页面
                     if (request?.isForMainFrame == false) return
                     // 加载错误时隐藏进度条
-                    binding.progressBar.visibility = android.view.View.GONE
+                    binding.progressBar.visibility = View.GONE
                     binding.swipeRefreshLayout.isRefreshing = false
                     
                     // 显示 HTML 错误页面
@@ -1026,8 +1026,8 @@ class MainActivity : AppCompatActivity() {
         
         if (versionInfo.forceUpdate) {
             // 强制更新模式
-            layoutButtons.visibility = android.view.View.GONE
-            btnForceUpdate.visibility = android.view.View.VISIBLE
+            layoutButtons.visibility = View.GONE
+            btnForceUpdate.visibility = View.VISIBLE
             btnForceUpdate.setOnClickListener {
                 // The intent is started before the dialog is dismissed, so a forced update still
                 // launches the link even though the dialog then closes.
@@ -1036,8 +1036,8 @@ class MainActivity : AppCompatActivity() {
             }
         } else {
             // 普通更新模式
-            layoutButtons.visibility = android.view.View.VISIBLE
-            btnForceUpdate.visibility = android.view.View.GONE
+            layoutButtons.visibility = View.VISIBLE
+            btnForceUpdate.visibility = View.GONE
             
             val updateClickListener = UpdateConfirmClickListener(
                 this, versionInfo.version, versionInfo.downloadUrl,
@@ -1414,7 +1414,7 @@ class MainActivity : AppCompatActivity() {
      * 显示Toast消息
      */
     private fun showToast(message: String) {
-        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
     
     /**
