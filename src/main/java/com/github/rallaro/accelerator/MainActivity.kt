@@ -508,9 +508,7 @@ class MainActivity : AppCompatActivity() {
         // 复制地址按钮
         dialogView.findViewById<Button>(R.id.btnCopyAddress).setOnClickListener {
             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            // This literal is separate from targetUrl and must change with it. The same text is
-            // also copied from showAboutDialog.
-            val clip = ClipData.newPlainText("节点地址", "https://proxy.example/")
+            val clip = ClipData.newPlainText("节点地址", targetUrl)
             clipboard.setPrimaryClip(clip)
             Snackbar.make(binding.root, "节点地址已复制到剪贴板", Snackbar.LENGTH_SHORT).show()
         }
@@ -923,7 +921,7 @@ class MainActivity : AppCompatActivity() {
             .setPositiveButton("确定", null)
             .setNeutralButton("复制节点地址") { _, _ ->
                 val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText("节点地址", "https://proxy.example/")
+                val clip = ClipData.newPlainText("节点地址", targetUrl)
                 clipboard.setPrimaryClip(clip)
                 
                 Snackbar.make(binding.root, "✅ 节点地址已复制到剪贴板", Snackbar.LENGTH_SHORT)
