@@ -8,7 +8,7 @@ internal object ChangelogLineFormatter : (String) -> CharSequence {
     /**
      * Each entry becomes one bullet line, e.g. "Fix crash" becomes "• Fix crash".
      */
-    override fun invoke(it: String): CharSequence {
-        return "• $it"
+    override fun invoke(change: String): CharSequence {
+        return "• $change"
     }
 }
