@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each property is bound to its JSON key; imgurl maps to imageUrl.
  */
-@Suppress("PropertyName")
 data class BackgroundImageResponse(
     @SerializedName("code")
     val code: Int,

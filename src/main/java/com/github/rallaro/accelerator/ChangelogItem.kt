@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * 更新日志项
  */
-@Suppress("PropertyName")
 data class ChangelogItem(
     @SerializedName("version")
     val version: String,

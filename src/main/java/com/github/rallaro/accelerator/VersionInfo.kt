@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName
  * changelog is the only nullable field; callers must handle a response without it. Each key
  * matches its JSON name.
  */
-@Suppress("PropertyName")
 data class VersionInfo(
     @SerializedName("version")
     val version: String,
